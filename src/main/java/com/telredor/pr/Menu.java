@@ -75,6 +75,7 @@ public class Menu extends Activity implements View.OnClickListener {
 		scoresText = (TextView) findViewById(R.id.text_scores);
 		menuButtons = (View) findViewById(R.id.menu_battons);
 		scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.myscale);
+		menuButtons.startAnimation(scaleAnimation);
 		loadVisitCount();
  
 	}

@@ -210,4 +210,10 @@ public class Menu extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
+
 }

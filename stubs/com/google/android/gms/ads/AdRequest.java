@@ -1,12 +1,9 @@
-// Stand-in for the ad service: it builds a request object and logs it.
+// Stand-in for the ad service: a request that carries nothing.
 package com.google.android.gms.ads;
-
-import android.util.Log;
 
 public class AdRequest {
 	public static class Builder {
 		public AdRequest build() {
-			Log.i("AdRequest", "build");
 			return new AdRequest();
 		}
 	}

@@ -42,11 +42,11 @@ public class Game extends Activity implements View.OnClickListener {
 		}
 		// A coin toss: a win gives the stake back doubled, a loss keeps it.
 		credit += random.nextBoolean() ? stake : -stake;
-		getSharedPreferences("total_scores", 0).edit().putInt("credit", credit).commit();
+		prefs.edit().putInt("credit", credit).commit();
 
-		prefs = getSharedPreferences("total_higscore", 0);
-		if (credit > prefs.getInt("higscores", 0)) {
-			prefs.edit().putInt("higscores", credit).commit();
+		SharedPreferences highScores = getSharedPreferences("total_higscore", 0);
+		if (credit > highScores.getInt("higscores", 0)) {
+			highScores.edit().putInt("higscores", credit).commit();
 		}
 		updateCreditDisplay();
 	}

@@ -22,8 +22,8 @@ public class Game extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game);
-		creditText = (TextView) findViewById(R.id.text_credit);
-		betButton = (Button) findViewById(R.id.button_bet);
+		creditText = findViewById(R.id.text_credit);
+		betButton = findViewById(R.id.button_bet);
 		betButton.setOnClickListener(this);
 		prefs = getSharedPreferences("total_scores", 0);
 		credit = prefs.getInt("credit", 0);

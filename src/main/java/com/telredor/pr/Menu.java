@@ -59,21 +59,21 @@ public class Menu extends Activity implements View.OnClickListener {
 
 		clickSoundId = soundPool.load(this, R.raw.s_menu_ckick, 1);
 
-		playButton = (Button) findViewById(R.id.button_play);
+		playButton = findViewById(R.id.button_play);
 		playButton.setOnClickListener(this);
 		// The system click sound is off so it does not play over the SoundPool click.
 		playButton.setSoundEffectsEnabled(false);
 
-		exitButton = (Button) findViewById(R.id.button_exit);
+		exitButton = findViewById(R.id.button_exit);
 		exitButton.setOnClickListener(this);
 		exitButton.setSoundEffectsEnabled(false);
 
-		infoButton = (Button) findViewById(R.id.button_info);
+		infoButton = findViewById(R.id.button_info);
 		infoButton.setOnClickListener(this);
 		infoButton.setSoundEffectsEnabled(false);
 
-		scoresText = (TextView) findViewById(R.id.text_scores);
-		menuButtons = (View) findViewById(R.id.menu_battons);
+		scoresText = findViewById(R.id.text_scores);
+		menuButtons = findViewById(R.id.menu_battons);
 		scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.myscale);
 		menuButtons.startAnimation(scaleAnimation);
 		loadVisitCount();
@@ -84,7 +84,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
 		// The integer is grouped for the default locale, so 1234567 becomes "1,234,567" in a US
 		// locale.
-		scoreText = NumberFormat.getIntegerInstance().format((highScore));
+		scoreText = NumberFormat.getIntegerInstance().format(highScore);
 
 		scoresText.setText(scoreText);
 

@@ -25,7 +25,7 @@ public class Game extends Activity implements View.OnClickListener {
 		creditText = findViewById(R.id.text_credit);
 		betButton = findViewById(R.id.button_bet);
 		betButton.setOnClickListener(this);
-		prefs = getSharedPreferences("total_scores", 0);
+		prefs = getSharedPreferences("total_scores", MODE_PRIVATE);
 		credit = prefs.getInt("credit", 0);
 		updateCreditDisplay();
 	}
@@ -44,7 +44,7 @@ public class Game extends Activity implements View.OnClickListener {
 		credit += random.nextBoolean() ? stake : -stake;
 		prefs.edit().putInt("credit", credit).commit();
 
-		SharedPreferences highScores = getSharedPreferences("total_higscore", 0);
+		SharedPreferences highScores = getSharedPreferences("total_higscore", MODE_PRIVATE);
 		if (credit > highScores.getInt("higscores", 0)) {
 			highScores.edit().putInt("higscores", credit).commit();
 		}

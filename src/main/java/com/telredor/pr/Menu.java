@@ -91,7 +91,7 @@ public class Menu extends Activity implements View.OnClickListener {
 	}
 
 	void loadHighScore() {
-		prefs = getSharedPreferences("total_higscore", 0);
+		prefs = getSharedPreferences("total_higscore", MODE_PRIVATE);
 		highScore = prefs.getInt(highScoreKey, 0);
 	}
 	public void reloadAds() {
@@ -140,15 +140,15 @@ public class Menu extends Activity implements View.OnClickListener {
 	void resetCredit() {
 		// Credit and visit count share the "total_scores" file. The high score is read from the
 		// separate "total_higscore" file.
-		prefs = getSharedPreferences("total_scores", 0);
+		prefs = getSharedPreferences("total_scores", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("credit", 1000);
+		editor.putInt(creditKey, 1000);
 		editor.commit();
 
 	}
 
 	void loadCredit() {
-		prefs = getSharedPreferences("total_scores", 0);
+		prefs = getSharedPreferences("total_scores", MODE_PRIVATE);
 		credit = prefs.getInt(creditKey, 0);
 
 	}
@@ -174,7 +174,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
 		case R.id.button_exit:
 			soundPool.play(clickSoundId, 1, 1, 0, 0, 1);
-			prefs = getSharedPreferences("total_scores", 0);
+			prefs = getSharedPreferences("total_scores", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt(visitKey, 0);
 			editor.commit();
@@ -187,7 +187,7 @@ public class Menu extends Activity implements View.OnClickListener {
 	}
 
 	void loadVisitCount() {
-		prefs = getSharedPreferences("total_scores", 0);
+		prefs = getSharedPreferences("total_scores", MODE_PRIVATE);
 		visitCount = prefs.getInt(visitKey, 0);
 	}
 
@@ -197,7 +197,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
 			// Back resets the visit count in the same way Exit does. The super call below still
 			// processes the key.
-			prefs = getSharedPreferences("total_scores", 0);
+			prefs = getSharedPreferences("total_scores", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt(visitKey, 0);
 			editor.commit();
